@@ -102,7 +102,7 @@ public class MainActivity extends Activity {
 	 * the same commit, so the defaults are either all written or retried on the next start.
 	 */
 	private void setPref() {
-		SharedPreferences settings = getSharedPreferences("Prefs", MODE_PRIVATE); // "اگر نیاز بود ایجاد شود وگرنه لود کنه"
+		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this); // "اگر نیاز بود ایجاد شود وگرنه لود کنه"
 		SharedPreferences.Editor editor = settings.edit();
 		boolean firstRun = settings.getBoolean("FIRSTRUN", true);
 		if (firstRun == true) { // "اگر برنامه برای اولین بار اجرا شده باشه"
