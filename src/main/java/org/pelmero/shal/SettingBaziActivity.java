@@ -54,9 +54,9 @@ public class SettingBaziActivity extends Activity
     TextView lblPathMusic;
     RadioGroup radioSelectKart,radioNakhandan,radioGhanoonShelem,radioLevelGroup3,radioBackgroundGroup,radioBackCardGroup,radioLevelGroup1;
     private String imei;
-    private int []rooRes={R.drawable.c113,R.drawable.d113,R.drawable.e113,R.drawable.f113};
-    private int []backRes={R.drawable.c501,R.drawable.c502,R.drawable.c503,R.drawable.c504,R.drawable.c505,R.drawable.c506};
-    private int []farshRes={R.drawable.c601,R.drawable.c602,R.drawable.c603,R.drawable.c604,R.drawable.c605,R.drawable.c606,R.drawable.c607,
+    static int []rooRes={R.drawable.c113,R.drawable.d113,R.drawable.e113,R.drawable.f113};
+    static int []backRes={R.drawable.c501,R.drawable.c502,R.drawable.c503,R.drawable.c504,R.drawable.c505,R.drawable.c506};
+    static int []farshRes={R.drawable.c601,R.drawable.c602,R.drawable.c603,R.drawable.c604,R.drawable.c605,R.drawable.c606,R.drawable.c607,
             R.drawable.c608,R.drawable.gradient,R.drawable.gradient2,R.drawable.gradient3,R.drawable.gradient4,R.drawable.gradient5,R.drawable.gradient6};
 
     private String _Code(String s){
