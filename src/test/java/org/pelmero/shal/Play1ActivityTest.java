@@ -165,6 +165,34 @@ public class Play1ActivityTest {
         assertEquals(12, a.hands[0].size());
     }
 
+    @Test
+    public void computerPlaysByRuleAtTheTopLevel() {
+        pref.edit().putInt("level", 3).commit();
+        Play1Activity a = start(R.id.buttonPlay1);
+        a.trump = 0;
+        a.leader = 0;
+        a.count = 1;
+        a.trick[0] = 13 + 11;
+        a.hands[1] = new java.util.ArrayList<Integer>(Arrays.asList(13 + 3, 13 + 8, 13 + 10, 13 + 12, 1));
+        assertEquals(13 + 12, a.cpuCard(1));
+        a.trick[0] = 13 + 12;
+        assertEquals(13 + 10, a.cpuCard(1));
+        a.trick[1] = 13 + 12;
+        a.trick[0] = 13 + 11;
+        a.count = 2;
+        a.hands[3] = new java.util.ArrayList<Integer>(Arrays.asList(13 + 2, 13 + 3, 13 + 8));
+        assertEquals(13 + 8, a.cpuCard(3));
+
+        a.hakem = 1;
+        a.phase = Play1Activity.LAYDOWN;
+        a.taken[1] = 0;
+        a.hands[1] = new java.util.ArrayList<Integer>(Arrays.asList(0, 1, 2, 3, 4, 5, 13, 14, 15, 16, 17, 36, 37, 38, 47, 51));
+        a.cpuStep();
+        assertEquals(0, a.trump);
+        assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 17, 36, 37, 38, 47, 51), a.hands[1]);
+        assertEquals(10, a.taken[1]);
+    }
+
     /** Scores one hand won by team 1 as hakem with the given rules; returns team 1's gain. */
     private int hand(boolean negative, boolean dblNegative, int rule, int taken, int tricks) {
         pref.edit().putBoolean("negative", negative).putBoolean("dblNegative", dblNegative).putInt("ghanoonShelem1", rule).commit();
