@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -167,7 +168,7 @@ public class Play1Activity extends Activity implements View.OnClickListener, Vie
         ghanoonShelem = pref.getInt("ghanoonShelem1", 1);
         nakhandan = pref.getInt("nakhandan", 0);
         selectKart = pref.getInt("selectKart", 3);
-        level = pref.getInt("level", 0);
+        level = Math.max(0, Arrays.asList("ZERO", "ONE", "TWO", "THREE").indexOf(SettingBaziActivity._DeCode(pref.getString("kartsImage54", ""))));
         delay = DELAYS[pref.getInt("duration", 1)];
         screenPoint = pref.getBoolean("screenPoint", true);
         rooyeKart = pref.getInt("rooyeKart", 1);

@@ -67,7 +67,7 @@ public class SettingBaziActivity extends Activity
             mystring=mystring+Character.toString((char) (((int) s.charAt(i))+code[i]));
         return mystring;
     }
-    private String _DeCode(String s){
+    static String _DeCode(String s){
         int[] code={5,4,7,3,8,2,1,9,6,3,2,4,8,5,3,6,2,1,9,8};
         int len=s.length();
         String mystring="";

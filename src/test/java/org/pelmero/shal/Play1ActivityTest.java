@@ -9,8 +9,10 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RadioGroup;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -166,9 +168,20 @@ public class Play1ActivityTest {
     }
 
     @Test
+    public void gamePlaysAtTheLevelTheSettingsScreenSaves() {
+        pref.edit().clear().commit();
+        assertEquals(0, start(R.id.buttonPlay1).level);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c3b9f2d4e61");
+        SettingBaziActivity s = Robolectric.setupActivity(SettingBaziActivity.class);
+        ((RadioGroup) s.findViewById(R.id.radioLevel)).check(R.id.radioMamooli);
+        s.onBackPressed();
+        assertEquals(1, start(R.id.buttonPlay1).level);
+    }
+
+    @Test
     public void computerPlaysByRuleAtTheTopLevel() {
-        pref.edit().putInt("level", 3).commit();
         Play1Activity a = start(R.id.buttonPlay1);
+        a.level = 3;
         a.trump = 0;
         a.leader = 0;
         a.count = 1;
