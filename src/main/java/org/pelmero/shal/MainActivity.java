@@ -186,7 +186,7 @@ public class MainActivity extends Activity {
 		Tapsell.initialize(this, myKey); 	
 		
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
-		// Restores the toggle saved in onDestroy; 1 means the mode is on.
+		// Restores the toggle saved when it changes and in onDestroy; 1 means the mode is on.
 		rooBazi=pref.getInt("rooBazi", 0);
 		if(rooBazi==1) Toast.makeText(this, "*توجه :\nبرنامه در حالت رو بازی کردن تنظیم است!!!", Toast.LENGTH_LONG).show();
 		layout = (RelativeLayout) findViewById(R.id.mainLayout);
@@ -248,6 +248,11 @@ public class MainActivity extends Activity {
 											rooBazi=0;
 											Toast.makeText(MainActivity.this, "حالت رو بازی کردن غیر فعال شد.", Toast.LENGTH_LONG).show();
 										}
+										PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit().putInt("rooBazi", rooBazi).commit();
+										// The next toggle needs the whole sequence again, from the first corner.
+										btnRoo2.setOnLongClickListener(null);
+										btnRoo3.setOnLongClickListener(null);
+										btnRoo4.setOnLongClickListener(null);
 										// Not consuming the long press lets normal click handling
 										// continue.
 										return false;

@@ -108,7 +108,7 @@ public class SettingBaziActivity extends Activity
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
-        bitmap.recycle();
+        if(resizedBitmap!=bitmap) bitmap.recycle();
         return resizedBitmap;
     }
     private void saveData(){
@@ -173,12 +173,14 @@ public class SettingBaziActivity extends Activity
                     selectedImageUri = data.getData();
                     String[] projection = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(projection[0]);
-                    tempPath = cursor.getString(columnIndex);
-                    cursor.close();
+                    if(cursor!=null){
+                        cursor.moveToFirst();
+                        int columnIndex = cursor.getColumnIndex(projection[0]);
+                        tempPath = cursor.getString(columnIndex);
+                        cursor.close();
+                    }
                     pathBackground=tempPath;
-                    if(!new File(pathBackground).exists()) {
+                    if(pathBackground==null||!new File(pathBackground).exists()) {
                         imageView = (ImageView) findViewById(R.id.imageViewCustomFarsh);
                         imageView.setBackground(getResources().getDrawable(R.drawable.image));
                         break;
@@ -197,10 +199,12 @@ public class SettingBaziActivity extends Activity
                     selectedImageUri = data.getData();
                     String[] projection = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(projection[0]);
-                    tempPath = cursor.getString(columnIndex);
-                    cursor.close();
+                    if(cursor!=null){
+                        cursor.moveToFirst();
+                        int columnIndex = cursor.getColumnIndex(projection[0]);
+                        tempPath = cursor.getString(columnIndex);
+                        cursor.close();
+                    }
                     pathBackCard=tempPath;
                     if(pathBackCard==null||!new File(pathBackCard).exists()) {
                         imageView = (ImageView) findViewById(R.id.imageViewCustomBackCard);
@@ -223,12 +227,14 @@ public class SettingBaziActivity extends Activity
                     selectedImageUri = data.getData();
                     String[] projection = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(projection[0]);
-                    tempPath = cursor.getString(columnIndex);
-                    cursor.close();
+                    if(cursor!=null){
+                        cursor.moveToFirst();
+                        int columnIndex = cursor.getColumnIndex(projection[0]);
+                        tempPath = cursor.getString(columnIndex);
+                        cursor.close();
+                    }
                     pathMusic=tempPath;
-                    if(!new File(pathMusic).exists()) {pathMusic="no File";}
+                    if(pathMusic==null||!new File(pathMusic).exists()) {pathMusic="no File";}
                     String tempPathMusic[]=pathMusic.split("/");
                     lblPathMusic.setText(tempPathMusic[tempPathMusic.length-1]);
                 }
@@ -843,7 +849,7 @@ public class SettingBaziActivity extends Activity
                                     }
                                     int permissionCheck = ActivityCompat.checkSelfPermission(SettingBaziActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                     if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
-                                        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                                        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                         startActivityForResult(intent, 1234);
                                         radioBackgroundGroup.check(R.id.radioCustomBackground);
                                         txtYou.clearFocus();
@@ -864,7 +870,7 @@ public class SettingBaziActivity extends Activity
                     alert.setTitle("\u0639\u062f\u0645 \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0641\u0627\u06cc\u0644\u0647\u0627\u06cc \u062d\u0627\u0641\u0638\u0647 !!!");
                     alert.show();
                 } else {
-                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(intent, 1234);
                     radioBackgroundGroup.check(R.id.radioCustomBackground);
                     txtYou.clearFocus();
@@ -932,7 +938,7 @@ public class SettingBaziActivity extends Activity
                                     }
                                     int permissionCheck = ActivityCompat.checkSelfPermission(SettingBaziActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                     if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
-                                        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                                        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                         startActivityForResult(intent,1235);
                                         radioBackCardGroup.check(R.id.radioCustomBackCard);
                                         txtYou.clearFocus();
@@ -951,7 +957,7 @@ public class SettingBaziActivity extends Activity
                     alert.setTitle("\u0639\u062f\u0645 \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0641\u0627\u06cc\u0644\u0647\u0627\u06cc \u062d\u0627\u0641\u0638\u0647 !!!");
                     alert.show();
                 }else{
-                    Intent intent=new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                    Intent intent=new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(intent,1235);
                     radioBackCardGroup.check(R.id.radioCustomBackCard);
                     txtYou.clearFocus();
@@ -1017,7 +1023,7 @@ public class SettingBaziActivity extends Activity
                                     }
                                     int permissionCheck = ActivityCompat.checkSelfPermission(SettingBaziActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                     if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
-                                        Intent intent=new Intent(Intent.ACTION_PICK,MediaStore.Audio.Media.INTERNAL_CONTENT_URI);
+                                        Intent intent=new Intent(Intent.ACTION_PICK,MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
                                         startActivityForResult(intent,1236);
                                         radioLevelGroup3.check(R.id.radioCustomMusic);
                                         txtYou.clearFocus();
@@ -1036,7 +1042,7 @@ public class SettingBaziActivity extends Activity
                     alert.setTitle("\u0639\u062f\u0645 \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0641\u0627\u06cc\u0644\u0647\u0627\u06cc \u062d\u0627\u0641\u0638\u0647 !!!");
                     alert.show();
                 }else{
-                    Intent intent=new Intent(Intent.ACTION_PICK,MediaStore.Audio.Media.INTERNAL_CONTENT_URI);
+                    Intent intent=new Intent(Intent.ACTION_PICK,MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(intent,1236);
                     radioLevelGroup3.check(R.id.radioCustomMusic);
                     txtYou.clearFocus();

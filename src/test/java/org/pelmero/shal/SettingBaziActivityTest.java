@@ -136,13 +136,20 @@ public class SettingBaziActivityTest {
         assertEquals(null, shadowOf(a).getNextStartedActivityForResult());
     }
 
-    private void pick(SettingBaziActivity a, int openId, int requestCode, File file) {
+    /** Opens a picker, checks that it browses the user's own media at {@code from}, and answers {@code picked}. */
+    private void pick(SettingBaziActivity a, int openId, int requestCode, Uri from, Uri picked) {
         a.findViewById(openId).performClick();
         IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, started.intent.getAction());
+        assertEquals(from, started.intent.getData());
         assertEquals(requestCode, started.requestCode);
-        Uri uri = Uri.parse("content://test.media/item").buildUpon().appendQueryParameter("path", file.getPath()).build();
-        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    /** The media entry of {@code file}; with null, an entry that has no file path. */
+    private static Uri media(File file) {
+        Uri uri = Uri.parse("content://test.media/item");
+        return file == null ? uri : uri.buildUpon().appendQueryParameter("path", file.getPath()).build();
     }
 
     @Test
@@ -156,9 +163,19 @@ public class SettingBaziActivityTest {
         File music = new File(RuntimeEnvironment.getApplication().getFilesDir(), "song.mp3");
         music.createNewFile();
         SettingBaziActivity a = open();
-        pick(a, R.id.imageViewOpenBackground, 1234, image);
-        pick(a, R.id.imageViewOpenBackCard, 1235, image);
-        pick(a, R.id.imageViewOpenMusic, 1236, music);
+        Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI, audio = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        Uri noCursor = Uri.parse("content://gone/item");
+        pick(a, R.id.imageViewOpenBackground, 1234, images, media(null));
+        pick(a, R.id.imageViewOpenMusic, 1236, audio, media(null));
+        pick(a, R.id.imageViewOpenBackground, 1234, images, noCursor);
+        pick(a, R.id.imageViewOpenBackCard, 1235, images, noCursor);
+        pick(a, R.id.imageViewOpenMusic, 1236, audio, noCursor);
+        assertEquals(R.drawable.image, shadowOf(a.findViewById(R.id.imageViewCustomFarsh).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.image, shadowOf(a.findViewById(R.id.imageViewCustomBackCard).getBackground()).getCreatedFromResId());
+        assertEquals("no File", text(a, R.id.lblPathMusic));
+        pick(a, R.id.imageViewOpenBackground, 1234, images, media(image));
+        pick(a, R.id.imageViewOpenBackCard, 1235, images, media(image));
+        pick(a, R.id.imageViewOpenMusic, 1236, audio, media(music));
         assertTrue(a.findViewById(R.id.imageViewCustomFarsh).getBackground() instanceof BitmapDrawable);
         assertTrue(a.findViewById(R.id.imageViewCustomBackCard).getBackground() instanceof BitmapDrawable);
         assertEquals("song.mp3", text(a, R.id.lblPathMusic));
