@@ -52,7 +52,7 @@ public class SettingBaziActivity extends Activity
     Switch swMusic,swEffect;
     String pathMusic,pathBackground,pathBackCard;
     TextView lblPathMusic;
-    RadioGroup radioSelectKart,radioNakhandan,radioGhanoonShelem,radioLevelGroup3,radioBackgroundGroup,radioBackCardGroup,radioLevelGroup1;
+    RadioGroup radioSelectKart,radioNakhandan,radioGhanoonShelem,radioMusicGroup,radioBackgroundGroup,radioBackCardGroup,radioDurGroup;
     private String imei;
     static int []rooRes={R.drawable.c113,R.drawable.d113,R.drawable.e113,R.drawable.f113};
     static int []backRes={R.drawable.c501,R.drawable.c502,R.drawable.c503,R.drawable.c504,R.drawable.c505,R.drawable.c506};
@@ -76,28 +76,26 @@ public class SettingBaziActivity extends Activity
         return mystring;
     }
     private int dpToPxX(float dp) {
-        float myVar=0;
-        if(getResources().getConfiguration().orientation== Configuration.ORIENTATION_PORTRAIT){myVar=2f;}
-        if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){myVar=3.3334f;}
-        int myInt= Math.round(((((dp*(getResources().getDisplayMetrics().densityDpi/160f))/getResources().getDisplayMetrics().densityDpi)*getResources().getDisplayMetrics().widthPixels))/myVar);
-        return myInt;
+        float ScaleWidth=0;
+        if(getResources().getConfiguration().orientation== Configuration.ORIENTATION_PORTRAIT){ScaleWidth=2f;}
+        if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){ScaleWidth=3.3334f;}
+        return Math.round(((((dp*(getResources().getDisplayMetrics().densityDpi/160f))/getResources().getDisplayMetrics().densityDpi)*getResources().getDisplayMetrics().widthPixels))/ScaleWidth);
     }
     private int dpToPxY(float dp) {
-        float myVar=0;
-        if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){myVar=3.3334f;}
-        if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){myVar=2f;}
-        int myInt= Math.round(((((dp*(getResources().getDisplayMetrics().densityDpi/160f))/getResources().getDisplayMetrics().densityDpi)*getResources().getDisplayMetrics().heightPixels))/myVar);
-        return myInt;
+        float ScaleHeight=0;
+        if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){ScaleHeight=3.3334f;}
+        if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){ScaleHeight=2f;}
+        return Math.round(((((dp*(getResources().getDisplayMetrics().densityDpi/160f))/getResources().getDisplayMetrics().densityDpi)*getResources().getDisplayMetrics().heightPixels))/ScaleHeight);
     }
     private Bitmap mergeBitmap(Bitmap backgroundBitmap,Bitmap frontBitmap) {
         Bitmap bmOverlay = Bitmap.createBitmap(dpToPxX(75), dpToPxY(100), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmOverlay);
-        Drawable backgrounds=new BitmapDrawable(backgroundBitmap);
-        Drawable temp=new BitmapDrawable(frontBitmap);
-        backgrounds.setBounds(dpToPxX(2),dpToPxY(2),dpToPxX(73),dpToPxY(98));
-        temp.setBounds(0,0,dpToPxX(75),dpToPxY(100));
-        backgrounds.draw(canvas);
-        temp.draw(canvas);
+        Drawable background=new BitmapDrawable(backgroundBitmap);
+        Drawable front=new BitmapDrawable(frontBitmap);
+        background.setBounds(dpToPxX(2),dpToPxY(2),dpToPxX(73),dpToPxY(98));
+        front.setBounds(0,0,dpToPxX(75),dpToPxY(100));
+        background.draw(canvas);
+        front.draw(canvas);
         return bmOverlay;
     }
     private Bitmap resizeBitmap(Bitmap bitmap,int newWidth,int newHeight) {
@@ -141,11 +139,11 @@ public class SettingBaziActivity extends Activity
         ed.putInt("farsh",farsh);
         ed.putInt("rooyeKart",rooyeKart);
         ed.putInt("poshtKart",poshtKart);
-        ed.putInt("duration", radioLevelGroup1.getCheckedRadioButtonId()==R.id.radioAheste?0:radioLevelGroup1.getCheckedRadioButtonId()==R.id.radioMamooli1?1:2);
+        ed.putInt("duration", radioDurGroup.getCheckedRadioButtonId()==R.id.radioAheste?0:radioDurGroup.getCheckedRadioButtonId()==R.id.radioMamooli1?1:2);
         ed.putInt("selectKart",radioSelectKart.getCheckedRadioButtonId()==R.id.radioOne?1:radioSelectKart.getCheckedRadioButtonId()==R.id.radioTwo?2:3);
         ed.putInt("nakhandan",radioNakhandan.getCheckedRadioButtonId()==R.id.radioE100?0:1);
         ed.putInt("ghanoonShelem1", radioGhanoonShelem.getCheckedRadioButtonId() == R.id.radioAdi ? 1 : radioGhanoonShelem.getCheckedRadioButtonId() == R.id.radioDoobl ? 2 : 3);
-        ed.putInt("music", radioLevelGroup3.getCheckedRadioButtonId() == R.id.radioMusic1 ? 0 : radioLevelGroup3.getCheckedRadioButtonId() == R.id.radioMusic2 ? 1 : radioLevelGroup3.getCheckedRadioButtonId() == R.id.radioMusic3 ? 2 : radioLevelGroup3.getCheckedRadioButtonId() == R.id.radioMusic4 ? 3 : radioLevelGroup3.getCheckedRadioButtonId() == R.id.radioMusic5 ? 4 : 5);
+        ed.putInt("music", radioMusicGroup.getCheckedRadioButtonId() == R.id.radioMusic1 ? 0 : radioMusicGroup.getCheckedRadioButtonId() == R.id.radioMusic2 ? 1 : radioMusicGroup.getCheckedRadioButtonId() == R.id.radioMusic3 ? 2 : radioMusicGroup.getCheckedRadioButtonId() == R.id.radioMusic4 ? 3 : radioMusicGroup.getCheckedRadioButtonId() == R.id.radioMusic5 ? 4 : 5);
         ed.putBoolean("soundMusic", swMusic.isChecked());
         ed.putBoolean("soundEffect", swEffect.isChecked());
         ed.putBoolean("sFirst", chksFirst.isChecked());
@@ -157,14 +155,13 @@ public class SettingBaziActivity extends Activity
         ed.commit();
     }
     private int spToPx(float sp) {
-        int myInt=Math.round(((((sp*(getResources().getDisplayMetrics().densityDpi/160f))/getResources().getDisplayMetrics().densityDpi)*getResources().getDisplayMetrics().widthPixels)/2)/getResources().getDisplayMetrics().scaledDensity);
-        return myInt;
+        return Math.round(((((sp*(getResources().getDisplayMetrics().densityDpi/160f))/getResources().getDisplayMetrics().densityDpi)*getResources().getDisplayMetrics().widthPixels)/2)/getResources().getDisplayMetrics().scaledDensity);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
         super.onActivityResult(requestCode, resultCode, data);
         Uri selectedImageUri;
-        Bitmap backCard;
+        Bitmap bitmap;
         ImageView imageView;
         String tempPath="";
         switch (requestCode) {
@@ -187,9 +184,9 @@ public class SettingBaziActivity extends Activity
                     }
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    backCard = BitmapFactory.decodeFile(pathBackground, options);
-                    backCard=resizeBitmap(backCard,300,400);
-                    Drawable myBackground = new BitmapDrawable(backCard);
+                    bitmap = BitmapFactory.decodeFile(pathBackground, options);
+                    bitmap=resizeBitmap(bitmap,300,400);
+                    Drawable myBackground = new BitmapDrawable(bitmap);
                     imageView = (ImageView) findViewById(R.id.imageViewCustomFarsh);
                     imageView.setBackground(myBackground);
                 }
@@ -214,10 +211,10 @@ public class SettingBaziActivity extends Activity
                     Bitmap frontBackCard = BitmapFactory.decodeResource(getResources(), R.drawable.backframe);
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    backCard = BitmapFactory.decodeFile(pathBackCard, options);
-                    backCard=mergeBitmap(backCard,frontBackCard);
-                    backCard=resizeBitmap(backCard,195,260);
-                    Drawable myBackground = new BitmapDrawable(backCard);
+                    bitmap = BitmapFactory.decodeFile(pathBackCard, options);
+                    bitmap=mergeBitmap(bitmap,frontBackCard);
+                    bitmap=resizeBitmap(bitmap,195,260);
+                    Drawable myBackground = new BitmapDrawable(bitmap);
                     imageView = (ImageView) findViewById(R.id.imageViewCustomBackCard);
                     imageView.setBackground(myBackground);
                 }
@@ -255,7 +252,7 @@ public class SettingBaziActivity extends Activity
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_setting_bazi);
         SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(this);
-        String fonnamLable=pref.getString("yourName","\u0634\u0645\u0627"),fonnamLable1=pref.getString("cpu1Name","\u0634\u0631\u06cc\u06a9 \u0634\u0645\u0627"),fonnamLable2=pref.getString("cpu2Name","\u0627\u0646\u062f\u0631\u0648\u06cc\u062f1"),fonnamLable3=pref.getString("cpu3Name","\u0627\u0646\u062f\u0631\u0648\u06cc\u062f2");
+        String yourName=pref.getString("yourName","\u0634\u0645\u0627"),cpu1Name=pref.getString("cpu1Name","\u0634\u0631\u06cc\u06a9 \u0634\u0645\u0627"),cpu2Name=pref.getString("cpu2Name","\u0627\u0646\u062f\u0631\u0648\u06cc\u062f1"),cpu3Name=pref.getString("cpu3Name","\u0627\u0646\u062f\u0631\u0648\u06cc\u062f2");
         boolean soorAkharOrd=pref.getBoolean("soorAkhar",true),jokerStartOrd=pref.getBoolean("jokerStart",true),e230Ord=pref.getBoolean("e230",false),negativeOrd=pref.getBoolean("negative",true),boreshShakeOrd=pref.getBoolean("boreshShake",true),boreshSoundOrd=pref.getBoolean("boreshSound",true);
         boolean dblNegativeOrd=pref.getBoolean("dblNegative",true),boreshVibreOrd=pref.getBoolean("boreshVibre",false),sFirstOrd=pref.getBoolean("sFirst",true);
         String finalPointsOrd=pref.getString("fPoints","1200");
@@ -410,14 +407,14 @@ public class SettingBaziActivity extends Activity
         RadioButton radioAheste = (RadioButton) findViewById(R.id.radioAheste);
         RadioButton radioMamooli1 = (RadioButton) findViewById(R.id.radioMamooli1);
         RadioButton radioSaria = (RadioButton) findViewById(R.id.radioSaria);
-        radioLevelGroup1=(RadioGroup)findViewById(R.id.radioDur);
+        radioDurGroup=(RadioGroup)findViewById(R.id.radioDur);
         RadioButton radioMusic1 = (RadioButton) findViewById(R.id.radioMusic1);
         RadioButton radioMusic2 = (RadioButton) findViewById(R.id.radioMusic2);
         RadioButton radioMusic3 = (RadioButton) findViewById(R.id.radioMusic3);
         RadioButton radioMusic4 = (RadioButton) findViewById(R.id.radioMusic4);
         RadioButton radioMusic5 = (RadioButton) findViewById(R.id.radioMusic5);
         RadioButton radioCustomMusic = (RadioButton) findViewById(R.id.radioCustomMusic);
-        radioLevelGroup3 = (RadioGroup) findViewById(R.id.radioMusic);
+        radioMusicGroup = (RadioGroup) findViewById(R.id.radioMusic);
         RadioButton radioAvailableBackground = (RadioButton) findViewById(R.id.radioAvailableBackground);
         RadioButton radioCustomBackground = (RadioButton) findViewById(R.id.radioCustomBackground);
         radioBackgroundGroup = (RadioGroup) findViewById(R.id.radioBackground);
@@ -431,7 +428,7 @@ public class SettingBaziActivity extends Activity
         txtCpu2.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View v) {
                 lblYou.setOnLongClickListener(new View.OnLongClickListener() {
-                    public boolean onLongClick(View v24) {
+                    public boolean onLongClick(View v) {
                         lblTitle1.setOnLongClickListener(new View.OnLongClickListener() {
                             public boolean onLongClick(View v) {
                                 Intent myIntent = new Intent(SettingBaziActivity.this, LockActivity.class);
@@ -446,10 +443,10 @@ public class SettingBaziActivity extends Activity
                 return false;
             }
         });
-        txtYou.setText(fonnamLable);
-        txtCpu1.setText(fonnamLable1);
-        txtCpu2.setText(fonnamLable2);
-        txtCpu3.setText(fonnamLable3);
+        txtYou.setText(yourName);
+        txtCpu1.setText(cpu1Name);
+        txtCpu2.setText(cpu2Name);
+        txtCpu3.setText(cpu3Name);
         chkSoorAkhar.setChecked(soorAkharOrd);
         chkJokerStart.setChecked(jokerStartOrd);
         chkE230.setChecked(e230Ord);
@@ -522,33 +519,33 @@ public class SettingBaziActivity extends Activity
         }
         switch (durationDefValue) {
             case 0:
-                radioLevelGroup1.check(R.id.radioAheste);
+                radioDurGroup.check(R.id.radioAheste);
                 break;
             case 1:
-                radioLevelGroup1.check(R.id.radioMamooli1);
+                radioDurGroup.check(R.id.radioMamooli1);
                 break;
             case 2:
-                radioLevelGroup1.check(R.id.radioSaria);
+                radioDurGroup.check(R.id.radioSaria);
                 break;
         }
         switch (musicDefValue) {
             case 0:
-                radioLevelGroup3.check(R.id.radioMusic1);
+                radioMusicGroup.check(R.id.radioMusic1);
                 break;
             case 1:
-                radioLevelGroup3.check(R.id.radioMusic2);
+                radioMusicGroup.check(R.id.radioMusic2);
                 break;
             case 2:
-                radioLevelGroup3.check(R.id.radioMusic3);
+                radioMusicGroup.check(R.id.radioMusic3);
                 break;
             case 3:
-                radioLevelGroup3.check(R.id.radioMusic4);
+                radioMusicGroup.check(R.id.radioMusic4);
                 break;
             case 4:
-                radioLevelGroup3.check(R.id.radioMusic5);
+                radioMusicGroup.check(R.id.radioMusic5);
                 break;
             case 5:
-                radioLevelGroup3.check(R.id.radioCustomMusic);
+                radioMusicGroup.check(R.id.radioCustomMusic);
                 break;
         }
         swMusic.setChecked(soundMusicDefValue);
@@ -776,10 +773,10 @@ public class SettingBaziActivity extends Activity
         chkE230.setEnabled(chkSoorAkhar.isChecked());
         chkSoorAkhar.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                chkJokerStart.setEnabled(b);
-                chkE230.setEnabled(b);
-                chkJokerStart.setChecked(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                chkJokerStart.setEnabled(isChecked);
+                chkE230.setEnabled(isChecked);
+                chkJokerStart.setChecked(isChecked);
                 chkE230.setChecked(false);
             }
         });
@@ -792,7 +789,7 @@ public class SettingBaziActivity extends Activity
         });
         imageViewNext.setOnClickListener(new View.OnClickListener(){
             @Override
-            public void onClick(View arg0){
+            public void onClick(View v){
                 radioBackgroundGroup.check(R.id.radioAvailableBackground);
                 txtYou.clearFocus();
                 txtCpu1.clearFocus();
@@ -809,7 +806,7 @@ public class SettingBaziActivity extends Activity
         });
         imageViewPrevious.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 radioBackgroundGroup.check(R.id.radioAvailableBackground);
                 txtYou.clearFocus();
                 txtCpu1.clearFocus();
@@ -826,7 +823,7 @@ public class SettingBaziActivity extends Activity
         });
         imageViewOpenBackground.setOnClickListener(new View.OnClickListener(){
             @Override
-            public void onClick(View arg0){
+            public void onClick(View v){
                 int permissionCheck = ActivityCompat.checkSelfPermission(SettingBaziActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     AlertDialog.Builder buildAlert = new AlertDialog.Builder(SettingBaziActivity.this);
@@ -883,7 +880,7 @@ public class SettingBaziActivity extends Activity
         });
         imageViewNext1.setOnClickListener(new View.OnClickListener(){
             @Override
-            public void onClick(View arg0){
+            public void onClick(View v){
                 radioBackCardGroup.check(R.id.radioAvailableBackCard);
                 txtYou.clearFocus();
                 txtCpu1.clearFocus();
@@ -900,7 +897,7 @@ public class SettingBaziActivity extends Activity
         });
         imageViewPrevious1.setOnClickListener(new View.OnClickListener(){
             @Override
-            public void onClick(View arg0){
+            public void onClick(View v){
                 radioBackCardGroup.check(R.id.radioAvailableBackCard);
                 txtYou.clearFocus();
                 txtCpu1.clearFocus();
@@ -917,7 +914,7 @@ public class SettingBaziActivity extends Activity
         });
         imageViewOpenBackCard.setOnClickListener(new View.OnClickListener(){
             @Override
-            public void onClick(View arg0){
+            public void onClick(View v){
                 int permissionCheck = ActivityCompat.checkSelfPermission(SettingBaziActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     AlertDialog.Builder buildAlert=new AlertDialog.Builder(SettingBaziActivity.this);
@@ -970,7 +967,7 @@ public class SettingBaziActivity extends Activity
         });
         imageViewNext2.setOnClickListener(new View.OnClickListener(){
             @Override
-            public void onClick(View arg0){
+            public void onClick(View v){
                 txtYou.clearFocus();
                 txtCpu1.clearFocus();
                 txtCpu2.clearFocus();
@@ -986,7 +983,7 @@ public class SettingBaziActivity extends Activity
         });
         imageViewPrevious2.setOnClickListener(new View.OnClickListener(){
             @Override
-            public void onClick(View arg0){
+            public void onClick(View v){
                 txtYou.clearFocus();
                 txtCpu1.clearFocus();
                 txtCpu2.clearFocus();
@@ -1002,7 +999,7 @@ public class SettingBaziActivity extends Activity
         });
         imageViewOpenMusic.setOnClickListener(new View.OnClickListener(){
             @Override
-            public void onClick(View arg0){
+            public void onClick(View v){
                 int permissionCheck = ActivityCompat.checkSelfPermission(SettingBaziActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     AlertDialog.Builder buildAlert=new AlertDialog.Builder(SettingBaziActivity.this);
@@ -1025,7 +1022,7 @@ public class SettingBaziActivity extends Activity
                                     if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                                         Intent intent=new Intent(Intent.ACTION_PICK,MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
                                         startActivityForResult(intent,1236);
-                                        radioLevelGroup3.check(R.id.radioCustomMusic);
+                                        radioMusicGroup.check(R.id.radioCustomMusic);
                                         txtYou.clearFocus();
                                         txtCpu1.clearFocus();
                                         txtCpu2.clearFocus();
@@ -1044,7 +1041,7 @@ public class SettingBaziActivity extends Activity
                 }else{
                     Intent intent=new Intent(Intent.ACTION_PICK,MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(intent,1236);
-                    radioLevelGroup3.check(R.id.radioCustomMusic);
+                    radioMusicGroup.check(R.id.radioCustomMusic);
                     txtYou.clearFocus();
                     txtCpu1.clearFocus();
                     txtCpu2.clearFocus();
