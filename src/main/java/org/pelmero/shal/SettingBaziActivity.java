@@ -282,25 +282,16 @@ public class SettingBaziActivity extends Activity
         if(imagesTemp.equals("TWO")){level=2;}
         if(imagesTemp.equals("THREE")){level=3;}
         {
-            int id;
-            id=farshRes[farsh];
             ImageView farshImageView=(ImageView) findViewById(R.id.imageViewFarsh);
-            Drawable temp=getResources().getDrawable(id);
-            farshImageView.setBackground(temp);
+            farshImageView.setBackground(getResources().getDrawable(farshRes[farsh]));
         }
         {
-            int id;
-            id=rooRes[rooyeKart];
             ImageView rooyeKartImageView=(ImageView) findViewById(R.id.imageViewRooyeKart);
-            Drawable temp=getResources().getDrawable(id);
-            rooyeKartImageView.setBackground(temp);
+            rooyeKartImageView.setBackground(getResources().getDrawable(rooRes[rooyeKart]));
         }
         {
-            int id;
-            id=backRes[poshtKart];
             ImageView poshtKartImageView=(ImageView) findViewById(R.id.imageViewPoshtKart);
-            Drawable temp=getResources().getDrawable(id);
-            poshtKartImageView.setBackground(temp);
+            poshtKartImageView.setBackground(getResources().getDrawable(backRes[poshtKart]));
         }
         int permissionCheck = ActivityCompat.checkSelfPermission(SettingBaziActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File myFile=new File(pathBackground);
@@ -797,11 +788,8 @@ public class SettingBaziActivity extends Activity
                 txtCpu3.clearFocus();
                 txtFinalPoints.clearFocus();
                 if(farsh<13){farsh++;}else{farsh=0;}
-                int id;
-                id=farshRes[farsh];
                 ImageView farshImageView=(ImageView) findViewById(R.id.imageViewFarsh);
-                Drawable temp=getResources().getDrawable(id);
-                farshImageView.setBackground(temp);
+                farshImageView.setBackground(getResources().getDrawable(farshRes[farsh]));
             }
         });
         imageViewPrevious.setOnClickListener(new View.OnClickListener() {
@@ -814,11 +802,8 @@ public class SettingBaziActivity extends Activity
                 txtCpu3.clearFocus();
                 txtFinalPoints.clearFocus();
                 if(farsh>0){farsh--;}else{farsh=13;}
-                int id;
-                id=farshRes[farsh];
                 ImageView farshImageView=(ImageView) findViewById(R.id.imageViewFarsh);
-                Drawable temp=getResources().getDrawable(id);
-                farshImageView.setBackground(temp);
+                farshImageView.setBackground(getResources().getDrawable(farshRes[farsh]));
             }
         });
         imageViewOpenBackground.setOnClickListener(new View.OnClickListener(){
@@ -888,11 +873,8 @@ public class SettingBaziActivity extends Activity
                 txtCpu3.clearFocus();
                 txtFinalPoints.clearFocus();
                 if(poshtKart<5){poshtKart++;}else{poshtKart=0;}
-                int id;
-                id=backRes[poshtKart];
                 ImageView poshtKartImageView=(ImageView) findViewById(R.id.imageViewPoshtKart);
-                Drawable temp=getResources().getDrawable(id);
-                poshtKartImageView.setBackground(temp);
+                poshtKartImageView.setBackground(getResources().getDrawable(backRes[poshtKart]));
             }
         });
         imageViewPrevious1.setOnClickListener(new View.OnClickListener(){
@@ -905,11 +887,8 @@ public class SettingBaziActivity extends Activity
                 txtCpu3.clearFocus();
                 txtFinalPoints.clearFocus();
                 if(poshtKart>0){poshtKart--;}else{poshtKart=5;}
-                int id;
-                id=backRes[poshtKart];
                 ImageView poshtKartImageView=(ImageView) findViewById(R.id.imageViewPoshtKart);
-                Drawable temp=getResources().getDrawable(id);
-                poshtKartImageView.setBackground(temp);
+                poshtKartImageView.setBackground(getResources().getDrawable(backRes[poshtKart]));
             }
         });
         imageViewOpenBackCard.setOnClickListener(new View.OnClickListener(){
@@ -974,11 +953,8 @@ public class SettingBaziActivity extends Activity
                 txtCpu3.clearFocus();
                 txtFinalPoints.clearFocus();
                 if(rooyeKart<3){rooyeKart++;}else{rooyeKart=0;}
-                int id;
-                id=rooRes[rooyeKart];
                 ImageView rooyeKartImageView=(ImageView) findViewById(R.id.imageViewRooyeKart);
-                Drawable temp=getResources().getDrawable(id);
-                rooyeKartImageView.setBackground(temp);
+                rooyeKartImageView.setBackground(getResources().getDrawable(rooRes[rooyeKart]));
             }
         });
         imageViewPrevious2.setOnClickListener(new View.OnClickListener(){
@@ -990,11 +966,8 @@ public class SettingBaziActivity extends Activity
                 txtCpu3.clearFocus();
                 txtFinalPoints.clearFocus();
                 if(rooyeKart>0){rooyeKart--;}else{rooyeKart=3;}
-                int id;
-                id=rooRes[rooyeKart];
                 ImageView rooyeKartImageView=(ImageView) findViewById(R.id.imageViewRooyeKart);
-                Drawable temp=getResources().getDrawable(id);
-                rooyeKartImageView.setBackground(temp);
+                rooyeKartImageView.setBackground(getResources().getDrawable(rooRes[rooyeKart]));
             }
         });
         imageViewOpenMusic.setOnClickListener(new View.OnClickListener(){
