@@ -243,7 +243,7 @@ public class SettingBaziActivity extends Activity
         saveData();
         this.finish();
     }
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     @RequiresApi(api = Build.VERSION_CODES.M)
     protected void onCreate(Bundle savedInstanceState) {
@@ -819,13 +819,13 @@ public class SettingBaziActivity extends Activity
                                 }
                             })
                             .setNegativeButton("\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0635\u062f\u0648\u0631 \u0645\u062c\u0648\u0632", new DialogInterface.OnClickListener() {
-                                @TargetApi(23)
+                                @TargetApi(Build.VERSION_CODES.M)
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if (Build.VERSION.SDK_INT > 22) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         String[] permissions = {
-                                                android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                                                android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+                                                Manifest.permission.READ_EXTERNAL_STORAGE,
+                                                Manifest.permission.WRITE_EXTERNAL_STORAGE
                                         };
                                         requestPermissions(permissions, 200);
                                     }
@@ -902,10 +902,10 @@ public class SettingBaziActivity extends Activity
                                 @Override
                                 public void onClick(DialogInterface dialog, int which){}
                             }).setNegativeButton("\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0635\u062f\u0648\u0631 \u0645\u062c\u0648\u0632", new DialogInterface.OnClickListener() {
-                                @TargetApi(23)
+                                @TargetApi(Build.VERSION_CODES.M)
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if(Build.VERSION.SDK_INT > 22) {
+                                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         String[] permissions = {
                                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -981,10 +981,10 @@ public class SettingBaziActivity extends Activity
                                 @Override
                                 public void onClick(DialogInterface dialog, int which){}
                             }).setNegativeButton("\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0635\u062f\u0648\u0631 \u0645\u062c\u0648\u0632", new DialogInterface.OnClickListener() {
-                                @TargetApi(23)
+                                @TargetApi(Build.VERSION_CODES.M)
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if(Build.VERSION.SDK_INT > 22) {
+                                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         String[] permissions = {
                                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
