@@ -163,16 +163,16 @@ public class MainActivity extends Activity {
 		float ScaleWidth =0;
 			float textSize,
 			screenWidth = getResources().getDisplayMetrics().widthPixels, 
-			densitypx= getResources().getDisplayMetrics().densityDpi, 
-			densitydp=getResources().getDisplayMetrics().scaledDensity, fontSize;
+			densityDpi= getResources().getDisplayMetrics().densityDpi, 
+			scaledDensity=getResources().getDisplayMetrics().scaledDensity, fontSize;
 			if(getResources().getConfiguration().orientation== Configuration.ORIENTATION_PORTRAIT)
 				ScaleWidth =2;
 			if(getResources().getConfiguration().orientation== Configuration.ORIENTATION_LANDSCAPE)
 				ScaleWidth =3.3334f;
-			fontSize = densitypx * sp / 160f;
-			textSize= (screenWidth / densitypx) * fontSize;
+			fontSize = densityDpi * sp / 160f;
+			textSize= (screenWidth / densityDpi) * fontSize;
 			fontSize=textSize/ScaleWidth;
-			return Math.round(fontSize/densitydp);
+			return Math.round(fontSize/scaledDensity);
 		}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -268,7 +268,7 @@ public class MainActivity extends Activity {
 			}
 		});		
 		setPref();
-		((RelativeLayout) findViewById(R.id.mainLayout))
+		findViewById(R.id.mainLayout)
 		.setBackground(getResources().getDrawable(
 				R.drawable.backgroundabout));
 		// Computed once per onCreate from the current orientation. A rotation that recreates the
